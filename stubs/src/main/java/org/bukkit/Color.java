@@ -24,9 +24,4 @@ public record Color(int red, int green, int blue) {
     public static Color fromRGB(int red, int green, int blue) {
         return new Color(red, green, blue);
     }
-
-    @Override
-    public String toString() {
-        return "rgb(" + red + "," + green + "," + blue + ")";
-    }
 }

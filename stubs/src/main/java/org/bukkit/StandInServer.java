@@ -6,7 +6,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -42,10 +41,9 @@ public class StandInServer {
             }
             CommandSender sender = words[0].equals("console") ? console : players.computeIfAbsent(words[0],
                     name -> new Player(name, spawn, permissions.getOrDefault(name, Set.of())));
-            List<?> spawned = world.getEntities();
-            int before = spawned.size();
             command.execute(sender, words[1], Arrays.copyOfRange(words, 2, words.length));
-            spawned.subList(before, spawned.size()).forEach(firework -> System.out.println("Spawned: " + firework));
+            world.getEntities().forEach(firework -> System.out.println("Spawned: " + firework));
+            world.getEntities().clear();
         }
         plugin.onDisable();
     }
