@@ -115,11 +115,11 @@ public class FireworkX extends JavaPlugin {
                     .build();
 
             defaultPresetObj.addEffect(effect);
-            fireworkPresets.put("default", defaultPresetObj);
 
             if (fireworkPresets.isEmpty()) {
                 defaultPreset = "default";
             }
+            fireworkPresets.put("default", defaultPresetObj);
         }
     }
 
