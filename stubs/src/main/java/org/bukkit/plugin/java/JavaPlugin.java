@@ -32,11 +32,12 @@ public abstract class JavaPlugin implements CommandExecutor {
 
     public void saveDefaultConfig() {
         Path config = getDataFolder().toPath().resolve("config.yml");
+        if (Files.exists(config)) {
+            return;
+        }
         try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
-            if (Files.notExists(config)) {
-                Files.createDirectories(config.getParent());
-                Files.copy(in, config);
-            }
+            Files.createDirectories(config.getParent());
+            Files.copy(in, config);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
