@@ -21,7 +21,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class FireworkX extends JavaPlugin {
 
     /**
-     * Keyed by config section names as written, plus "default" when the fallback is added.
+     * Keyed by lowercased config section names, plus "default" when the fallback is added.
      */
     private Map<String, FireworkPreset> fireworkPresets = new HashMap<>();
     private String defaultPreset;
@@ -63,7 +63,7 @@ public class FireworkX extends JavaPlugin {
         presetNotFoundMessage = config.getString("messages.preset-not-found", "§cFirework preset not found!");
 
         // Load general settings
-        defaultPreset = config.getString("default-preset", "random");
+        defaultPreset = config.getString("default-preset", "random").toLowerCase();
         defaultPower = config.getInt("default-power", 1);
 
         // Clear existing presets
@@ -93,7 +93,7 @@ public class FireworkX extends JavaPlugin {
                     }
 
                     preset.setEffects(effects);
-                    fireworkPresets.put(presetName, preset);
+                    fireworkPresets.put(presetName.toLowerCase(), preset);
                 }
             }
         }
@@ -240,10 +240,8 @@ public class FireworkX extends JavaPlugin {
 
         if (args.length > 0) {
             presetName = args[0].toLowerCase();
-            // The argument is lowercased but config keys are matched as written. "random" passes
-            // here only if a preset has that exact name; otherwise random choice is reached only
-            // through default-preset.
-            if (!fireworkPresets.containsKey(presetName)) {
+            // The argument is lowercased, as the config keys are; "random" picks any preset.
+            if (!"random".equals(presetName) && !fireworkPresets.containsKey(presetName)) {
                 player.sendMessage(presetNotFoundMessage);
                 return true;
             }

@@ -74,6 +74,7 @@ class FireworkXTest {
         Set<List<FireworkEffect>> drawn = new HashSet<>();
         for (int i = 0; i < 60; i++) {
             drawn.add(launch().getEffects());
+            drawn.add(launch("Random").getEffects());
         }
         assertEquals(pool, drawn);
     }
@@ -94,7 +95,7 @@ class FireworkXTest {
     @Test
     void serverConfigIsRead() throws IOException {
         enable("permissions: {use: fx}\nmessages: {success: Up, no-permission: Nope}\ndefault-preset: gold\n"
-                + "presets: {gold: {power: 3}}");
+                + "presets: {Gold: {power: 3}}");
         Player sam = new Player("Sam", spot, Set.of("fx"));
         run(sam);
         run(alex);
