@@ -209,7 +209,7 @@ public class FireworkX extends JavaPlugin {
                 case "AQUA": case "CYAN": return Color.AQUA;
                 case "BLACK": return Color.BLACK;
                 case "WHITE": return Color.WHITE;
-                case "ORANGE": return Color.fromRGB(255, 165, 0);
+                case "ORANGE": return Color.ORANGE;
                 case "PINK": return Color.fromRGB(255, 192, 203);
                 case "LIME": return Color.LIME;
                 case "GRAY": return Color.GRAY;
