@@ -86,8 +86,7 @@ public class FireworkX extends JavaPlugin {
                         for (String effectKey : effectsSection.getKeys(false)) {
                             ConfigurationSection effectSection = effectsSection.getConfigurationSection(effectKey);
                             if (effectSection != null) {
-                                FireworkEffect effect = parseEffect(effectSection);
-                                effects.add(effect);
+                                effects.add(parseEffect(effectSection));
                             }
                         }
                     }
@@ -130,8 +129,7 @@ public class FireworkX extends JavaPlugin {
         String typeStr = section.getString("type", "BALL");
         try {
             // Uppercasing lets "ball_large" match BALL_LARGE; unknown names fall back to BALL.
-            FireworkEffect.Type type = FireworkEffect.Type.valueOf(typeStr.toUpperCase());
-            builder.with(type);
+            builder.with(FireworkEffect.Type.valueOf(typeStr.toUpperCase()));
         } catch (IllegalArgumentException e) {
             builder.with(FireworkEffect.Type.BALL);
         }
@@ -174,12 +172,10 @@ public class FireworkX extends JavaPlugin {
         }
 
         // Set trail
-        boolean trail = section.getBoolean("trail", false);
-        builder.trail(trail);
+        builder.trail(section.getBoolean("trail", false));
 
         // Set flicker
-        boolean flicker = section.getBoolean("flicker", false);
-        builder.flicker(flicker);
+        builder.flicker(section.getBoolean("flicker", false));
 
         return builder.build();
     }
